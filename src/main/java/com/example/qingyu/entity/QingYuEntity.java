@@ -199,6 +199,7 @@ public class QingYuEntity extends class_1314 {
                     StoryHandler.setQingYuPresent(false);
                     // Stores the current health here. The death path stores 250 instead.
                     StoryHandler.setQingYuHealth(this.method_6032());
+                    StoryHandler.saveWorldState(this.method_37908().method_8503());
 
                     // 尝试移除实体（不影响主线）
                     try {
@@ -266,6 +267,7 @@ public class QingYuEntity extends class_1314 {
             // 广播击败消息
             class_3218 serverWorld = (class_3218) this.method_37908();
             MinecraftServer server = serverWorld.method_8503();
+            StoryHandler.saveWorldState(server);
             // These two lines go to every player on the server. The thanks message further down
             // goes only to players in this world.
             server.method_3760().method_43514(class_2561.method_30163(""), false);

@@ -104,6 +104,7 @@ public class ModItems {
                     serverWorld.method_8649(qy);
                     // Set after spawning so the check above blocks a second summon.
                     StoryHandler.setQingYuPresent(true);
+                    StoryHandler.saveWorldState(serverWorld.method_8503());
                     world.method_18456().forEach(p -> p.method_7353(class_2561.method_30163("§c§l白桦 lumo 被传唤到法庭！"), false));
                 }
             }

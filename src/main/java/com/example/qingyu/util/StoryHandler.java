@@ -509,7 +509,7 @@ public class StoryHandler {
      * If nothing has been loaded yet, a new state object is created. An empty target name means no
      * target, which is how loadWorldState reads it.
      */
-    private static void saveWorldState(MinecraftServer server) {
+    public static void saveWorldState(MinecraftServer server) {
         if (worldState == null) {
             worldState = new QingYuWorldState();
         }
@@ -518,6 +518,7 @@ public class StoryHandler {
         worldState.isSkillSystemActive = isSkillSystemActive;
         worldState.isActive = isActive;
         worldState.isQingYuPresent = isQingYuPresent;
+        worldState.qingYuHealth = qingYuHealth;
         worldState.skillCooldown = skillCooldown;
         worldState.countdownTimer = countdownTimer;
         worldState.isCountdownActive = isCountdownActive;
