@@ -32,7 +32,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_909;
 
 public class Console implements Consumer<String> {
-    private final MinecraftServer server;
+    public final MinecraftServer server;
 
     public Console(File runDirectory, List<String> mainEntrypoints, List<String> clientEntrypoints) throws Exception {
         // The game's bootstrap registers the vanilla items before any mod loads.
@@ -172,15 +172,12 @@ public class Console implements Consumer<String> {
             if (entity.method_31481()) {
                 continue;
             }
-            String type = entity instanceof class_1657 ? "minecraft:player" : entity instanceof class_1542 ? "minecraft:item" : String.valueOf(class_7923.field_41177.getId(entity.getType()));
-            StringBuilder line = new StringBuilder(type + " '" + entity.method_5477().getString() + "' at " + entity.method_19538());
-            if (entity instanceof class_1309 living) {
-                line.append(" health ").append(living.method_6032());
-            }
             if (entity instanceof class_1542 item) {
-                line.append(" stack ").append(item.method_6983());
+                System.out.println("minecraft:item at " + entity.method_19538() + " stack " + item.method_6983());
+            } else if (entity instanceof class_1309 living) {
+                String type = living instanceof class_1657 ? "minecraft:player" : String.valueOf(class_7923.field_41177.getId(living.getType()));
+                System.out.println(type + " '" + living.method_5477().getString() + "' at " + living.method_19538() + " health " + living.method_6032());
             }
-            System.out.println(line);
         }
     }
 
