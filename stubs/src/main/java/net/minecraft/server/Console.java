@@ -65,10 +65,10 @@ public class Console implements Consumer<String> {
                 list();
             } else if (words[0].equals("render")) {
                 render();
-            } else if (words.length > 1 && server.method_3760().method_14566(words[0]) != null) {
+            } else if (words.length > 1) {
                 play(player(words[0]), words, line.trim().substring(words[0].length()).trim());
             } else if (!words[0].isEmpty() && !words[0].equals("stop")) {
-                System.out.println(words.length > 1 ? "Unknown player: " + words[0] : "Unknown command: " + words[0]);
+                System.out.println("Unknown command: " + words[0]);
             }
         } catch (RuntimeException e) {
             System.out.println(e.getMessage() != null ? e.getMessage() : e.toString());
@@ -104,7 +104,9 @@ public class Console implements Consumer<String> {
                 if (item == null) {
                     throw new IllegalArgumentException("Unknown item: " + words[2]);
                 }
-                player.method_31548().method_7394(new class_1799(item, words.length > 3 ? Integer.parseInt(words[3]) : 1));
+                if (!player.method_31548().method_7394(new class_1799(item, words.length > 3 ? Integer.parseInt(words[3]) : 1))) {
+                    System.out.println("No room in the inventory");
+                }
             }
             case "slot" -> player.method_31548().selectedSlot = Integer.parseInt(words[2]);
             case "use" -> {
