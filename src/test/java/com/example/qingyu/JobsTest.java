@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -188,7 +189,7 @@ class JobsTest {
     @Test
     void bossDeath() {
         Game game = afterStory(SUMMON);
-        String killed = game.play("Alice attack ".repeat(17).trim().split(" (?=Alice)"));
+        String killed = game.play(Collections.nCopies(17, "Alice attack").toArray(String[]::new));
         assertTrue(killed.contains("[all] 【系统】 清鱼 tpor 已被击败！\n[Alice] 感谢游玩！—— 正义使者\n"));
         String entities = game.play("list");
         assertFalse(entities.contains("清鱼"));

@@ -9,6 +9,7 @@ import com.example.qingyu.item.ModItems;
 import com.example.qingyu.util.QingYuWorldState;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.function.Function;
 
 import net.minecraft.class_1268;
@@ -60,7 +61,7 @@ class RulesTest {
     void killedDuringTheStorySceneEndsTheStoryWithTheVictoryBanner() {
         Game game = new Game(dir);
         game.play("join Alice", "Alice click", "tick 280", "Alice give sanction_qingyu:law_hammer");
-        game.play("Alice attack ".repeat(17).trim().split(" (?=Alice)"));
+        game.play(Collections.nCopies(17, "Alice attack").toArray(String[]::new));
         String ended = game.play("tick");
         assertTrue(ended.contains("清鱼 tpor 已被制裁！") && ended.contains("[all] 【剧情结束】 清鱼 tpor 消失了...你已切换为生存模式\n"));
         assertEquals("minecraft:player 'Alice' at (0.00, 64.00, 0.00) health 20.0\n", game.play("list"));
