@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Path;
 import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -21,10 +22,13 @@ import net.minecraft.class_2507;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
+import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 
 public class MinecraftServer implements Executor {
     private final File runDirectory;
+    // The single-player world this server opens under saves/; -Dstandin.world=NAME opens another.
+    private final String world = System.getProperty("standin.world", "world");
     private final class_3324 playerManager = new class_3324();
     private final class_3218 overworld = new class_3218(this);
     private final CommandDispatcher<class_2168> commands = new CommandDispatcher<>();
@@ -35,6 +39,10 @@ public class MinecraftServer implements Executor {
 
     public File method_3831() {
         return runDirectory;
+    }
+
+    public Path method_27050(class_5218 savePath) {
+        return new File(runDirectory, "saves/" + world).toPath().resolve(savePath.path);
     }
 
     public class_3324 method_3760() {
@@ -51,11 +59,11 @@ public class MinecraftServer implements Executor {
     }
 
     public void start() throws IOException {
-        File levelDat = new File(runDirectory, "saves/world/level.dat");
+        File levelDat = new File(runDirectory, "saves/" + world + "/level.dat");
         if (!levelDat.exists()) {
             levelDat.getParentFile().mkdirs();
             class_2487 level = new class_2487();
-            level.method_10582("LevelName", "world");
+            level.method_10582("LevelName", world);
             try (OutputStream out = new FileOutputStream(levelDat)) {
                 class_2507.method_10634(level, out);
             }
