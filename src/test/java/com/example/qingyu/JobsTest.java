@@ -153,9 +153,9 @@ class JobsTest {
     void lawyerLetter() {
         Game game = afterStory("join Bob", "Alice give sanction_qingyu:lawyer_letter", "Alice xp 4");
         assertEquals("[Alice] 经验值不足，需要 5 点 XP！\n", game.play("Alice use"));
-        String summoned = game.play("Alice xp 96", "Alice use");
+        String summoned = game.play("Alice xp 3", "Alice use");
         assertTrue(summoned.contains("[Bob] 你获得了法锤！") && summoned.contains("[Bob] 白桦 lumo 被传唤到法庭！"));
-        assertEquals("Alice: survival, level 7, progress 0.19\nslot 0: 1 sanction_qingyu:law_hammer\n", game.play("Alice inv"));
+        assertEquals("Alice: survival, level 0, progress 0.29\nslot 0: 1 sanction_qingyu:law_hammer\n", game.play("Alice inv"));
         assertTrue(game.play("Bob inv").endsWith("slot 0: 1 sanction_qingyu:law_hammer\n"));
         assertTrue(game.play("list").contains("'清鱼 tpor' at (3.00, 64.00, 3.00) health 250.0\n"));
         assertEquals("[Alice] 白桦 lumo 已经被召唤了！\n", game.play("Alice give sanction_qingyu:lawyer_letter", "Alice slot 1", "Alice use"));
@@ -177,13 +177,14 @@ class JobsTest {
     void flightNeedsFiftyLostThenTakesTheHammers() {
         Game game = afterStory(SUMMON);
         assertFalse(game.play("Alice attack", "Alice attack", "Alice attack", "tick 5").contains("我跑"));
+        assertTrue(game.play("list").contains("health 206.0"));
         assertTrue(game.play("Alice attack", "tick").contains("[Alice] 【清鱼 tpor】 不是...你干嘛！我跑！\n"));
         assertFalse(game.play("tick 10", "list").contains("at (3.00, 64.00, 3.00)"));
         assertTrue(game.play("tick 70").contains("清鱼 tpor 逃走了！"));
         assertEquals("Alice: survival, level 7, progress 0.19\n", game.play("Alice inv"));
         assertFalse(game.play("list").contains("清鱼"));
         assertTrue(game.play(SUMMON).contains("被传唤到法庭"));
-        assertTrue(game.play("list").contains("health 190.0"));
+        assertTrue(game.play("list").contains("health 195.0"));
     }
 
     @Test
@@ -214,10 +215,23 @@ class JobsTest {
         Game game = afterStory(SUMMON);
         game.play("Alice attack", "Alice attack", "Alice attack", "Alice attack", "tick 81");
         assertTrue(new File(dir, "saves/world_qingyu_mod/qingyu_world_state.dat").isFile());
+        System.setProperty("standin.world", "other");
+        Game otherWorld = new Game(dir);
+        System.clearProperty("standin.world");
+        assertTrue(otherWorld.play("join Bob", "Bob click").contains("[all] 【剧情开始】"));
         Game restarted = new Game(dir);
-        restarted.play("join Alice");
+        assertEquals("[Alice]  欢迎回来！\n", restarted.play("join Alice"));
         restarted.play(SUMMON);
-        assertTrue(restarted.play("list").contains("'清鱼 tpor' at (3.00, 64.00, 3.00) health 190.0\n"));
+        assertTrue(restarted.play("list").contains("'清鱼 tpor' at (3.00, 64.00, 3.00) health 194.0\n"));
+    }
+
+    @Test
+    void worldStateResumesTheDialogueWhereARestartLeftIt() {
+        new Game(dir).play("join Alice", "Alice click", "tick 280");
+        Game restarted = new Game(dir);
+        restarted.play("join Alice", "Alice give minecraft:diamond_block");
+        assertEquals(11, count(restarted.play("tick 480"), "【清鱼tpor】"));
+        assertTrue(restarted.play("Alice inv").endsWith("slot 0: 1 minecraft:diamond_block\n"));
     }
 
     @Test

@@ -121,7 +121,7 @@ public class QingYuEntity extends class_1314 {
             regenCooldown--;
         } else {
             if (this.method_6032() < this.method_6063()) {
-                this.method_6033(this.method_6032());
+                this.method_6033(this.method_6032() + 1.0f);
                 regenCooldown = 20; // 1秒CD
             }
         }

@@ -69,9 +69,9 @@ public class ModItems {
                 // 总经验值计算
                 int playerLevel = user.field_7520;
                 float playerProgress = user.field_7510;
-                // The level part plus the progress times the points needed for the next level.
-                // Example: level 5 with no progress gives round(5 × (10 − 7.5)) = 13.
-                int playerTotalXp = Math.round(playerProgress * user.method_7349()) + Math.round(playerLevel * (playerLevel > 15 ? (playerLevel > 30 ? (2.5f * playerLevel - 112.5f) : (2.5f * playerLevel - 40.5f)) : (playerLevel * 2 - 7.5f)));
+                // The points of the whole levels plus the progress times the points needed for the
+                // next level. Example: level 5 with no progress gives 5 × 5 + 6 × 5 = 55.
+                int playerTotalXp = Math.round(playerProgress * user.method_7349()) + Math.round(playerLevel > 15 ? (playerLevel > 30 ? (4.5f * playerLevel * playerLevel - 162.5f * playerLevel + 2220) : (2.5f * playerLevel * playerLevel - 40.5f * playerLevel + 360)) : (playerLevel * playerLevel + 6 * playerLevel));
                 if (playerTotalXp < 5) {
                     user.method_7353(class_2561.method_30163("§c§l经验值不足，需要 5 点 XP！"), false);
                     return class_1271.method_22431(user.method_5998(hand));

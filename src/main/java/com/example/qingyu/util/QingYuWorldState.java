@@ -8,6 +8,7 @@ import java.io.IOException;
 import net.minecraft.class_2487;
 import net.minecraft.class_2507;
 import net.minecraft.class_3218;
+import net.minecraft.class_5218;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -34,6 +35,8 @@ public class QingYuWorldState {
     
     // 倒计时的时间记录
     public int countdownTimer = 0;
+    // 已播放的对白行数
+    public int dialogueIndex = 0;
     public boolean isCountdownActive = false;
     
     // 被锁定的目标玩家名
@@ -53,6 +56,7 @@ public class QingYuWorldState {
         this.qingYuHealth = nbt.method_10583("QingYuHealth");
         this.skillCooldown = nbt.method_10550("SkillCooldown");
         this.countdownTimer = nbt.method_10550("CountdownTimer");
+        this.dialogueIndex = nbt.method_10550("DialogueIndex");
         this.isCountdownActive = nbt.method_10577("IsCountdownActive");
         this.targetedPlayerName = nbt.method_10558("TargetedPlayerName");
     }
@@ -70,6 +74,7 @@ public class QingYuWorldState {
         nbt.method_10548("QingYuHealth", this.qingYuHealth);
         nbt.method_10569("SkillCooldown", this.skillCooldown);
         nbt.method_10569("CountdownTimer", this.countdownTimer);
+        nbt.method_10569("DialogueIndex", this.dialogueIndex);
         nbt.method_10556("IsCountdownActive", this.isCountdownActive);
         nbt.method_10582("TargetedPlayerName", this.targetedPlayerName);
         return nbt;
@@ -85,11 +90,12 @@ public class QingYuWorldState {
             if (overworld != null) {
                 // 获取运行目录下的存档目录
                 File savesDir = new File(server.method_3831(), "saves");
-                File[] worldDirs = savesDir.listFiles();
+                // Only the directory of the world this server runs is listed.
+                String worldName = server.method_27050(class_5218.field_24188).normalize().getFileName().toString();
+                File[] worldDirs = savesDir.listFiles(dir -> dir.getName().equals(worldName));
                 
                 if (worldDirs != null && worldDirs.length > 0) {
-                    // Takes the first listed directory that holds a level.dat. The choice does not
-                    // depend on which world the server is running.
+                    // Takes that directory if it holds a level.dat.
                     for (File worldDir : worldDirs) {
                         if (worldDir.isDirectory() && new File(worldDir, "level.dat").exists()) {
                             // 在找到的第一个世界目录旁创建数据目录
@@ -121,11 +127,9 @@ public class QingYuWorldState {
         File saveFile = getSaveFile(server);
         
         if (saveFile.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(saveFile);
+            try (FileInputStream fis = new FileInputStream(saveFile)) {
                 // Must use the reader that matches the writer in save.
                 class_2487 nbt = class_2507.method_10629(fis);
-                fis.close();
                 state.readNbt(nbt);
             } catch (IOException e) {
                 // A read failure leaves every field at its default.
@@ -139,11 +143,9 @@ public class QingYuWorldState {
     public void save(MinecraftServer server) {
         // Overwrites the whole file. Failures are only printed, so the state may not be persisted.
         File saveFile = getSaveFile(server);
-        try {
+        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
             class_2487 nbt = writeNbt();
-            FileOutputStream fos = new FileOutputStream(saveFile);
             class_2507.method_10634(nbt, fos);
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -488,6 +488,7 @@ public class StoryHandler {
             skillCooldown = worldState.skillCooldown;
             countdownTimer = worldState.countdownTimer;
             isCountdownActive = worldState.isCountdownActive;
+            idx = worldState.dialogueIndex;
             // The target is stored by name. If that player is not online at load time, the pending
             // countdown is dropped.
             if (isCountdownActive && !worldState.targetedPlayerName.isEmpty()) {
@@ -522,6 +523,7 @@ public class StoryHandler {
         worldState.skillCooldown = skillCooldown;
         worldState.countdownTimer = countdownTimer;
         worldState.isCountdownActive = isCountdownActive;
+        worldState.dialogueIndex = idx;
         worldState.targetedPlayerName = targetedPlayer != null ? targetedPlayer.method_5477().getString() : "";
         worldState.save(server);
     }
