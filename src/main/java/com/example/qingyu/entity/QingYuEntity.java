@@ -20,7 +20,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
-import net.minecraft.class_3218;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
 import net.minecraft.server.MinecraftServer;
@@ -265,8 +264,7 @@ public class QingYuEntity extends class_1314 {
             StoryHandler.setQingYuHealth(250.0f);
 
             // 广播击败消息
-            class_3218 serverWorld = (class_3218) this.method_37908();
-            MinecraftServer server = serverWorld.method_8503();
+            MinecraftServer server = this.method_37908().method_8503();
             StoryHandler.saveWorldState(server);
             // These two lines go to every player on the server. The thanks message further down
             // goes only to players in this world.
