@@ -148,9 +148,9 @@ public class ModItems {
     public static void registerModItems() {
         // These namespace and path pairs become the saved item ids, so changing them affects items
         // already stored in worlds.
-        class_2378.method_10230(class_7923.field_41178, new class_2960("sanction_qingyu", "help_letter"), HELP_LETTER);
-        class_2378.method_10230(class_7923.field_41178, new class_2960("sanction_qingyu", "lawyer_letter"), LAWYER_LETTER);
-        class_2378.method_10230(class_7923.field_41178, new class_2960("sanction_qingyu", "law_hammer"), LAW_HAMMER);
+        class_2378.method_10230(class_7923.field_41178, new class_2960(QingYuMod.MOD_ID, "help_letter"), HELP_LETTER);
+        class_2378.method_10230(class_7923.field_41178, new class_2960(QingYuMod.MOD_ID, "lawyer_letter"), LAWYER_LETTER);
+        class_2378.method_10230(class_7923.field_41178, new class_2960(QingYuMod.MOD_ID, "law_hammer"), LAW_HAMMER);
         
         // The hammer and the letters go into two different creative tabs.
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(c -> c.method_45421(LAW_HAMMER));

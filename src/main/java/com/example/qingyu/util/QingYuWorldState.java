@@ -31,7 +31,7 @@ public class QingYuWorldState {
      */
     public float qingYuHealth = 250.0f; // 保存的实体血量
     
-    public int skillCooldown = 3600; 
+    public int skillCooldown = StoryHandler.SKILL_COOLDOWN_DURATION;
     
     // 倒计时的时间记录
     public int countdownTimer = 0;

@@ -37,7 +37,7 @@ public class StoryHandler {
     /**
      * 20 ticks per second, so 3600 ticks. It counts down once per tick in handleSkillSystem.
      */
-    private static final int SKILL_COOLDOWN_DURATION = 20 * 60 * 3; // 3分钟冷却
+    static final int SKILL_COOLDOWN_DURATION = 20 * 60 * 3; // 3分钟冷却
     private static int skillCooldown = SKILL_COOLDOWN_DURATION;
     private static List<class_3222> playerPool = new ArrayList<>();
     /**
