@@ -83,8 +83,7 @@ public class ModItems {
                 
                 // 给所有玩家发放法锤
                 for (class_1657 p : world.method_18456()) {
-                    class_1799 hammer = new class_1799(LAW_HAMMER);
-                    p.method_31548().method_7394(hammer);
+                    p.method_31548().method_7394(new class_1799(LAW_HAMMER));
                     p.method_7353(class_2561.method_30163("§6§l你获得了法锤！去制裁白桦 lumo 吧！"), false);
                 }
                 
@@ -97,9 +96,8 @@ public class ModItems {
                     qy.setIdleState();
                     
                     // 恢复保存的血量
-                    float savedHealth = StoryHandler.getQingYuHealth();
                     // Health is set before the entity is added. The stored default is 250.
-                    qy.method_6033(savedHealth);
+                    qy.method_6033(StoryHandler.getQingYuHealth());
                     
                     serverWorld.method_8649(qy);
                     // Set after spawning so the check above blocks a second summon.

@@ -129,8 +129,7 @@ public class QingYuWorldState {
         if (saveFile.exists()) {
             try (FileInputStream fis = new FileInputStream(saveFile)) {
                 // Must use the reader that matches the writer in save.
-                class_2487 nbt = class_2507.method_10629(fis);
-                state.readNbt(nbt);
+                state.readNbt(class_2507.method_10629(fis));
             } catch (IOException e) {
                 // A read failure leaves every field at its default.
                 e.printStackTrace();
@@ -144,8 +143,7 @@ public class QingYuWorldState {
         // Overwrites the whole file. Failures are only printed, so the state may not be persisted.
         File saveFile = getSaveFile(server);
         try (FileOutputStream fos = new FileOutputStream(saveFile)) {
-            class_2487 nbt = writeNbt();
-            class_2507.method_10634(nbt, fos);
+            class_2507.method_10634(writeNbt(), fos);
         } catch (IOException e) {
             e.printStackTrace();
         }

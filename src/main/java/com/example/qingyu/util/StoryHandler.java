@@ -347,7 +347,7 @@ public class StoryHandler {
             return;
         }
         countdownTimer--;
-        int secondsRemaining = (countdownTimer / 20);
+        int secondsRemaining = countdownTimer / 20;
         if (countdownTimer > 0) {
             boolean shouldNotify = secondsRemaining == 10 || secondsRemaining == 5 || secondsRemaining == 3
                     || secondsRemaining == 2 || secondsRemaining == 1;
