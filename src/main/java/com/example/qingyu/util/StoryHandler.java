@@ -29,7 +29,7 @@ public class StoryHandler {
     private static boolean isQingYuPresent = false;
     private static float qingYuHealth = 250.0f;
     private static int tick = 0;
-    private static int idx = 0;
+    private static int dialogueIndex = 0;
     private static QingYuEntity npc = null;
     private static class_3218 world = null;
     private static final Map<class_3222, class_243> playerPositions = new HashMap<>();
@@ -86,7 +86,7 @@ public class StoryHandler {
             w.method_8649(npc);
             isActive = true;
             tick = 0;
-            idx = 0;
+            dialogueIndex = 0;
             skillCooldown = SKILL_COOLDOWN_DURATION;
             playerPool.clear();
             for (class_3222 player : w.method_8503().method_3760().method_14571()) {
@@ -148,7 +148,7 @@ public class StoryHandler {
                     // While the dialogue runs, players are snapped back if they drift more than
                     // 0.1 (squared distance) from their recorded spot, and their motion is reset
                     // every tick.
-                    if (idx < LINES.length) {
+                    if (dialogueIndex < LINES.length) {
                         class_243 originalPos = playerPositions.get(p);
                         if (originalPos != null) {
                             if (p.method_5707(originalPos) > 0.1) {
@@ -173,10 +173,10 @@ public class StoryHandler {
         tick++;
         if (tick >= 40) {
             tick = 0;
-            if (idx < LINES.length) {
+            if (dialogueIndex < LINES.length) {
                 server.method_3760()
-                        .method_43514(class_2561.method_30163("§e【清鱼tpor】§f " + LINES[idx]), false);
-                if (idx == 6) {
+                        .method_43514(class_2561.method_30163("§e【清鱼tpor】§f " + LINES[dialogueIndex]), false);
+                if (dialogueIndex == 6) {
                     server.method_3760().method_43514(class_2561.method_30163(""), false);
                     server.method_3760().method_43514(
                             class_2561.method_30163("\u00a74\u00a7l\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2557"), false);
@@ -191,8 +191,8 @@ public class StoryHandler {
                                         .method_10862(class_2583.field_24360.method_10982(true)), false);
                     }
                 }
-                idx++;
-            } else if (idx == LINES.length) {
+                dialogueIndex++;
+            } else if (dialogueIndex == LINES.length) {
                 if (npc != null && !npc.method_31481()) {
                     npc.method_5684(false);
                 }
@@ -202,7 +202,7 @@ public class StoryHandler {
                 server.method_3760().method_43514(
                         class_2561.method_30163("§e§l【提示】§r 清鱼tpor将定期清除随机玩家的背包！"), false);
                 server.method_3760().method_14571().forEach(p -> p.method_7336(class_1934.field_9215));
-                idx++;
+                dialogueIndex++;
                 removeNpcKeepSkill(server);
             }
         }
@@ -246,7 +246,7 @@ public class StoryHandler {
         npc = null;
         world = null;
         tick = 0;
-        idx = 0;
+        dialogueIndex = 0;
         playerPositions.clear();
         resetSkillSystem();
         saveWorldState(server);
@@ -275,7 +275,7 @@ public class StoryHandler {
         npc = null;
         world = null;
         tick = 0;
-        idx = 0;
+        dialogueIndex = 0;
         playerPositions.clear();
         isSkillSystemActive = true;
         playerPool.clear();
@@ -431,7 +431,7 @@ public class StoryHandler {
         isQingYuPresent = false;
         qingYuHealth = 250.0f;
         tick = 0;
-        idx = 0;
+        dialogueIndex = 0;
         npc = null;
         world = null;
         playerPositions.clear();
@@ -488,7 +488,7 @@ public class StoryHandler {
             skillCooldown = worldState.skillCooldown;
             countdownTimer = worldState.countdownTimer;
             isCountdownActive = worldState.isCountdownActive;
-            idx = worldState.dialogueIndex;
+            dialogueIndex = worldState.dialogueIndex;
             // The target is stored by name. If that player is not online at load time, the pending
             // countdown is dropped.
             if (isCountdownActive && !worldState.targetedPlayerName.isEmpty()) {
@@ -523,7 +523,7 @@ public class StoryHandler {
         worldState.skillCooldown = skillCooldown;
         worldState.countdownTimer = countdownTimer;
         worldState.isCountdownActive = isCountdownActive;
-        worldState.dialogueIndex = idx;
+        worldState.dialogueIndex = dialogueIndex;
         worldState.targetedPlayerName = targetedPlayer != null ? targetedPlayer.method_5477().getString() : "";
         worldState.save(server);
     }
