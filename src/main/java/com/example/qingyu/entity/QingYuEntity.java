@@ -131,7 +131,7 @@ public class QingYuEntity extends class_1314 {
         // accepted hit.
         float damageTaken = lastHealth - currentHealth;
 
-        // 状态机（简化版：只有三个状态）
+        // 状态机：只有三个状态
         switch (currentState) {
             case IDLE:
                 // Cumulative loss from full health, for example 250 - 195 = 55.

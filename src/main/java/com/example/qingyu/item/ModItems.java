@@ -30,7 +30,7 @@ import net.minecraft.class_7923;
  */
 public class ModItems {
 
-    // 1. 求助信
+    // 求助信
     public static final class_1792 HELP_LETTER = new class_1792(new FabricItemSettings().maxCount(1)) {
         @Override
         public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
@@ -54,7 +54,7 @@ public class ModItems {
         }
     };
 
-    // 2. 律师函
+    // 律师函
     public static final class_1792 LAWYER_LETTER = new class_1792(new FabricItemSettings().maxCount(1)) {
         @Override
         public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
@@ -116,7 +116,7 @@ public class ModItems {
         }
     };
 
-    // 3. 法锤武器
+    // 法锤武器
     public static final class_1792 LAW_HAMMER = new class_1829(class_1834.field_22033, 10, -2.4f, new FabricItemSettings().maxCount(1).fireproof()) {
         @Override
         public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
