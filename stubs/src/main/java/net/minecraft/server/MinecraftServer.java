@@ -59,7 +59,7 @@ public class MinecraftServer implements Executor {
     }
 
     public void start() throws IOException {
-        File levelDat = new File(runDirectory, "saves/" + world + "/level.dat");
+        File levelDat = method_27050(class_5218.field_24188).resolve("level.dat").toFile();
         if (!levelDat.exists()) {
             levelDat.getParentFile().mkdirs();
             class_2487 level = new class_2487();
